@@ -89,10 +89,13 @@ public class MazeBasedDungeon extends PerfectMaze {
 		removeDeadEnds(mwidth,mheight,map);
 		removeDeadEnds(mwidth,mheight,map);
 		
-		// This local array shadows the rooms field.
+		// This local array shadows the rooms field. The rooms move by the same 2-cell margin as the
+		// map in convertMapToTileMap.
 		Room[] rooms = new Room[roomRects.length];
-		for(int i = 0; i < roomRects.length;i++)
+		for(int i = 0; i < roomRects.length;i++) {
+			roomRects[i].translate(2, 2);
 			rooms[i] = new RectangularRoom(roomRects[i]);
+		}
 		
 		// Convert the map into proper tiles.
 		Dungeon<TileType> d = new Dungeon<TileType>(convertMapToTileMap(width, height, tilesToUse,mwidth,mheight,map));
@@ -441,7 +444,9 @@ public class MazeBasedDungeon extends PerfectMaze {
 		
 		public Point2I getRandom(GameRandom rand) {
 			Point2I p = new Point2I(0,0);
-			if(start.x == end.x) {
+			// A run of two cells (a door of another room beside a corridor) keeps its start, as
+			// nextInt(0) would throw.
+			if(end.x - start.x < 2) {
 				p.x = start.x;
 			} else {
 				// Offsets step by 2 from start. E.g. start 4 and end 10 give nextInt(3), so 4, 6
@@ -449,7 +454,7 @@ public class MazeBasedDungeon extends PerfectMaze {
 				p.x = start.x + 2*rand.nextInt((end.x-start.x)/2);
 			}
 			
-			if(start.y == end.y) {
+			if(end.y - start.y < 2) {
 				p.y = start.y;
 			} else {
 				p.y = start.y + 2*rand.nextInt((end.y-start.y)/2);
