@@ -29,7 +29,7 @@ public class Player extends Creature {
 
 	/**
 	 * Letters (wasd, hjkl) and number-pad digits both move. Diagonals exist only on digits.
-	 * Unknown keys return null.
+	 * Unknown keys, and aiming ended with 'q', return null.
 	 */
 	@Override
 	public Action think(Game g) {
@@ -62,12 +62,10 @@ public class Player extends Creature {
 		case '3':
 			return MoveAction.MOVE_SE;
 		case 't':
-			// Targeting runs to completion before THROW is returned.
-			selectProject(g);
-			return SpecialAction.THROW;
+			// Targeting runs to completion; THROW is returned only when it was confirmed.
+			return selectProject(g) ? SpecialAction.THROW : null;
 		case 'b':
-			selectCone(g);
-			return SpecialAction.THROW;
+			return selectCone(g) ? SpecialAction.THROW : null;
 		default:
 			return null;
 		}
@@ -75,8 +73,9 @@ public class Player extends Creature {
 
 	/**
 	 * Loops until 't' confirms or 'q' quits. The target starts three cells east of the player.
+	 * @return true when 't' confirmed the target
 	 */
-	private void selectProject(Game g) {
+	private boolean selectProject(Game g) {
 		ILosAlgorithm los = g.losAlgo;
 		int tx = this.x + 3, ty = this.y;
 		Area area = g.currentLevel.areas[z];
@@ -149,12 +148,14 @@ public class Player extends Creature {
 			g.cvc.clearOverlay();
 			g.refreshUI();
 		} while (c != 't' && c != 'q');
+		return c == 't';
 	}
 
 	/**
 	 * Loops until 'b' confirms or 'q' quits. The cells drawn are those the cone algorithm visits.
+	 * @return true when 'b' confirmed the cone
 	 */
-	private void selectCone(Game g) {
+	private boolean selectCone(Game g) {
 		int tx = this.x + 3, ty = this.y;
 		Area area = g.currentLevel.areas[z];
 		int losRadSq = (losRadius + 1) * (losRadius + 1);
@@ -241,6 +242,7 @@ public class Player extends Creature {
 			g.cvc.clearOverlay();
 			g.refreshUI();
 		} while (c != 'b' && c != 'q');
+		return c == 'b';
 	}
 
 	private static final CharVisual OK_TARGET_CV = new CharVisual('X', Color.yellow);

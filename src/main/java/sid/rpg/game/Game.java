@@ -194,7 +194,13 @@ public class Game implements KeyListener {
 
             @Override
             public void windowClosing(WindowEvent e) {
-                keyQueue.add('q');
+                // put waits for the main loop to take a key when the queue is full, so the close
+                // request is not lost.
+                try {
+                    keyQueue.put('q');
+                } catch (InterruptedException ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override

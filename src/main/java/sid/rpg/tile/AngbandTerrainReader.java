@@ -40,10 +40,11 @@ public class AngbandTerrainReader {
         char [] codes = new char[] { 'd', 'w', 's', 'o', 'r', 'g', 'b', 'u', 'D', 'W', 'v', 'y', 'R', 'G', 'B', 'U'};
 
         for (int i = 0; i < codes.length; i++) {
-            // Color accepts components 0..255 only, so 256 is clamped to 255.
-            int red = colors[i][0] == 256 ? 255 : colors[i][0];
-            int green = colors[i][1] == 256 ? 255 : colors[i][1];
-            int blue = colors[i][2] == 256 ? 255 : colors[i][2];
+            // Components 0..4 are scaled by 64. Color accepts 0..255 only, so 4 (256) is clamped
+            // to 255.
+            int red = colors[i][0] * 64 == 256 ? 255 : colors[i][0] * 64;
+            int green = colors[i][1] * 64 == 256 ? 255 : colors[i][1] * 64;
+            int blue = colors[i][2] * 64 == 256 ? 255 : colors[i][2] * 64;
             colorCodes.put(codes[i], new Color(red, green, blue));
         }
     }
@@ -53,46 +54,48 @@ public class AngbandTerrainReader {
      * @param resource the terrain file
      */
     public AngbandTerrainReader(URL resource) throws IOException {
-        InputStream stream = resource.openStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        // Closing the reader closes the stream too, also when a malformed line throws.
+        try (InputStream stream = resource.openStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
 
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            // Skips blank lines and '#' comment lines. The length check comes first so charAt is
-            // never called on an empty line.
-            if (line.length() == 0 || line.charAt(0) == '#')
-                continue;
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                // Skips blank lines and '#' comment lines. The length check comes first so charAt is
+                // never called on an empty line.
+                if (line.length() == 0 || line.charAt(0) == '#')
+                    continue;
 
-            // An 'N' line needs at least three fields with a numeric second field. Otherwise
-            // parsing throws.
-            String [] words = line.split(":");
-            char what = line.charAt(0);
-            String name;
-            int lineType = 0;
-            switch (what) {
-                case 'N':
-                    lineType = Integer.parseInt(words[1]);
-                    name = words[2];
-                    break;
-                case 'M':
-                    lineType = Integer.parseInt(words[1]);
-                    break;
-                case 'F':
-                    break;
-                case 'T':
-                    break;
-                case 'G':
-                    // Fixed character positions: for "G:#:w", the letter is '#' and the colour
-                    // code 'w'. An unknown code yields a null colour.
-                    char gLetter = line.charAt(2);
-                    char colorCode = line.charAt(4);
-                    Color col = colorCodes.get(colorCode);
-                    break;
-                case 'E':
-                    break;
-                case 'B':
-                    break;
+                // An 'N' line needs at least three fields with a numeric second field. Otherwise
+                // parsing throws.
+                String [] words = line.split(":");
+                char what = line.charAt(0);
+                String name;
+                int lineType = 0;
+                switch (what) {
+                    case 'N':
+                        lineType = Integer.parseInt(words[1]);
+                        name = words[2];
+                        break;
+                    case 'M':
+                        lineType = Integer.parseInt(words[1]);
+                        break;
+                    case 'F':
+                        break;
+                    case 'T':
+                        break;
+                    case 'G':
+                        // Fixed character positions: for "G:#:w", the letter is '#' and the colour
+                        // code 'w'. An unknown code yields a null colour.
+                        char gLetter = line.charAt(2);
+                        char colorCode = line.charAt(4);
+                        Color col = colorCodes.get(colorCode);
+                        break;
+                    case 'E':
+                        break;
+                    case 'B':
+                        break;
 
+                }
             }
         }
     }

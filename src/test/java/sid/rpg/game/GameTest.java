@@ -155,9 +155,19 @@ public class GameTest {
         assertTrue(game.keyQueue.isEmpty());
     }
 
-    @Test
-    public void testQAsksToQuit() {
+    @Test(timeout = 10000)
+    public void testQAsksToQuitOrCancelsAiming() {
         game.keyQueue.add('q');
         assertSame(SpecialAction.QUIT, game.player.think(game));
+
+        game.keyQueue.add('t');
+        game.keyQueue.add('t');
+        assertSame(SpecialAction.THROW, game.player.think(game));
+        game.keyQueue.add('t');
+        game.keyQueue.add('q');
+        assertNull(game.player.think(game));
+        game.keyQueue.add('b');
+        game.keyQueue.add('q');
+        assertNull(game.player.think(game));
     }
 }

@@ -147,6 +147,8 @@ public class MazeBasedDungeon extends PerfectMaze {
 					
 					// If this bit of map is corridoroid then delete at least some of it
 					int nextx=x,nexty=y;
+					// The walk moves x and y; the scan goes on from this cell afterwards.
+					int scanx=x,scany=y;
 					
 					int length = 0;
 					
@@ -175,6 +177,7 @@ public class MazeBasedDungeon extends PerfectMaze {
 						x = nextx;y=nexty;
 						length ++;
 					}
+					x = scanx;y=scany;
 				}
 			}
 		}
@@ -224,7 +227,7 @@ public class MazeBasedDungeon extends PerfectMaze {
 			
 			// Now find the position in the room that will intrude the least.
 			for(int x = 2; x < w; x+=2) {
-				for(int y = 2; y < w; y+=2) {
+				for(int y = 2; y < h; y+=2) {
 					// Note: a rectangle (x,y,w,h) only occupies tiles
 					// (x,y) to (x+w-1, y+h-1)
 					if(x + szx >= w || y + szy >= h) continue;
@@ -474,8 +477,8 @@ public class MazeBasedDungeon extends PerfectMaze {
 	 */
 	void makeSparse(int mapWidth, int mapHeight, int[][] map) {
 		// iterate over all spots with even co-ordinates
-		for(int i = 0;i < mapWidth/2; i++) {
-			for(int j = 0; j < mapHeight/2; j++) {
+		for(int i = 0;i < (mapWidth+1)/2; i++) {
+			for(int j = 0; j < (mapHeight+1)/2; j++) {
 				int x = i*2; int y = j*2;
 				
 				// count number of neighbors

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import sid.rpg.dungeon.Dungeon;
 import sid.rpg.dungeon.Room;
+import sid.rpg.random.GameRandom;
 import sid.rpg.tile.Tile;
 import sid.rpg.tile.Tiles;
 
@@ -43,6 +44,28 @@ public class MazeBasedDungeonTest {
 		assertTrue(roomCells > 0);
 
 		assertNull(new MazeBasedDungeon().makeDungeon(180, 120, new Tile[] {Tiles.Wall, Tiles.DungeonFloor}, new DungeonGenConstrains()));
+	}
+
+	/**
+	 * Rooms are placed down the whole height of a map taller than wide, and each one is joined
+	 * to the maze without a crash, even where a run beside it is only two cells long.
+	 */
+	@Test
+	public void testTallDungeonsGetRoomsLowDown() {
+		Tile[] tiles = new Tile[] {Tiles.Wall, Tiles.DungeonFloor, Tiles.DungeonFloor};
+		for(int seed = 0; seed < 20; seed++) {
+			GameRandom.instance().setSeed(seed);
+			Dungeon<Tile> d = new MazeBasedDungeon().makeDungeon(41, 121, tiles, new DungeonGenConstrains());
+			boolean low = false;
+			for(Room room: (Room[]) d.getProperty(Dungeon.KEY_ROOMS)) {
+				for(int x = 0; x < 41; x++) {
+					for(int y = 60; y < 121; y++) {
+						low |= room.contains(x, y);
+					}
+				}
+			}
+			assertTrue("seed " + seed, low);
+		}
 	}
 
 	@Test
