@@ -36,13 +36,11 @@ public class Creature {
 	 * Level.creatureMoved does.
 	 */
 	public void moveTo(int x, int y) {
-		int oldx = this.x, oldy = this.y;
 		this.x = x;
 		this.y = y;
 	}
 
 	public void moveTo(int x, int y, int z) {
-		int oldx = this.x, oldy = this.y, oldz = this.z;
 		this.x = x;
 		this.y = y;
 		this.z = z;

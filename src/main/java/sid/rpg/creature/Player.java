@@ -160,16 +160,15 @@ public class Player extends Creature {
 		Area area = g.currentLevel.areas[z];
 		int losRadSq = (losRadius + 1) * (losRadius + 1);
 
-		ILosBoard gb = g.currentLevel.areas[z];
 		final Set<Point2I> pts = new HashSet<Point2I>();
 		// Board wrapper that records every visited cell of the cone
 		ILosBoard b = new ILosBoard() {
 			public boolean contains(int x, int y) {
-				return gb.contains(x, y);
+				return area.contains(x, y);
 			}
 
 			public boolean isObstacle(int x, int y) {
-				return gb.isObstacle(x, y);
+				return area.isObstacle(x, y);
 			}
 
 			public void visit(int x, int y) {

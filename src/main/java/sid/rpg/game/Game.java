@@ -312,9 +312,7 @@ public class Game implements KeyListener {
         // FOV is recomputed before the map is handed to the canvas, so the drawn view matches the
         // player's current cell.
         area.recalculatePlayerFov(player, fovAlgo);
-        long ct = System.currentTimeMillis();
         cvc.setMap(area);
-        ct = System.currentTimeMillis();
         cvc.centerOn(player.x, player.y);
         cvc.repaint();
     }

@@ -132,8 +132,6 @@ public class MazeBasedDungeon extends PerfectMaze {
 	}
 
 	private void removeDeadEnds(int mapWidth, int mapHeight, int[][] map) {
-		int DEADEND_PERCENTAGE = 10;
-		
 		int w = mapWidth;
 		int h = mapHeight;
 		int cnt;
@@ -149,8 +147,6 @@ public class MazeBasedDungeon extends PerfectMaze {
 					int nextx=x,nexty=y;
 					// The walk moves x and y; the scan goes on from this cell afterwards.
 					int scanx=x,scany=y;
-					
-					int length = 0;
 					
 					// Follow the single exit two cells at a time, walling each cell and its
 					// connectors. Stop at a junction, a non-corridor or the map edge.
@@ -175,7 +171,6 @@ public class MazeBasedDungeon extends PerfectMaze {
 						if(y>0) map[x][y-1] = WALL;
 						
 						x = nextx;y=nexty;
-						length ++;
 					}
 					x = scanx;y=scany;
 				}
@@ -506,7 +501,6 @@ public class MazeBasedDungeon extends PerfectMaze {
 		
 		int[] dx = Directions.dx;
 		int[] dy = Directions.dy;
-		int dbg = 0;
 		
 		int dir = 0;
 		int lastDir=3;
