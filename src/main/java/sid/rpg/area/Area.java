@@ -49,11 +49,11 @@ public class Area implements Drawable<Tile>, ICharDisplayable, ILosBoard, ITileI
 	 * seen.
 	 */
 	public Area copy() {
-		Area wm = new Area(width, height);
+		Area area = new Area(width, height);
 		for (int i = 0; i < width; i++) {
-			System.arraycopy(baseArea[i], 0, wm.baseArea[i], 0, height);
+			System.arraycopy(baseArea[i], 0, area.baseArea[i], 0, height);
 		}
-		return wm;
+		return area;
 	}
 
 	public int getHeight() {

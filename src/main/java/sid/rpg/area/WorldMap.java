@@ -68,13 +68,13 @@ public class WorldMap implements Drawable<WorldBlock>, ICharDisplayable {
 	 * the cast throws.
 	 */
 	public Area toArea() {
-		Area wm = new Area(width, height);
+		Area area = new Area(width, height);
 		for (int i = 0; i < width; i++) {
 			for (int j = 0; j < height; j++) {
-				wm.baseArea[i][j] = new Tile((CharVisual) world[i][j].vis);
+				area.baseArea[i][j] = new Tile((CharVisual) world[i][j].vis);
 			}
 		}
-		return wm;
+		return area;
 	}
 
 	@Override

@@ -64,8 +64,6 @@ public class Game implements KeyListener {
 
     public static void main(String [] args) {
 
-        // The dungeon assigned to area.baseArea below is generated at 180 by 120, matching these
-        // dimensions.
         final int WIDTH = 180, HEIGHT = 120;
 
         // make an area
@@ -79,7 +77,7 @@ public class Game implements KeyListener {
         IDungeonGenerator generator;
 
         generator = new MazeBasedDungeon();
-        Dungeon<Tile> dungeon = generator.makeDungeon(180, 120, new Tile[] {Tiles.Wall, Tiles.DungeonFloor, Tiles.DungeonFloor}, new DungeonGenConstrains());
+        Dungeon<Tile> dungeon = generator.makeDungeon(WIDTH, HEIGHT, new Tile[] {Tiles.Wall, Tiles.DungeonFloor, Tiles.DungeonFloor}, new DungeonGenConstrains());
         area.baseArea = dungeon.map;
 
         Game game = new Game();
@@ -154,9 +152,7 @@ public class Game implements KeyListener {
         else if (act instanceof SpecialAction) {
             if (act == SpecialAction.QUIT) {
                 int action = JOptionPane.showConfirmDialog(null, "Do you really want to quit ?");
-                // showConfirmDialog returns YES_OPTION for "Yes". OK_OPTION has the same value, so
-                // choosing "Yes" quits.
-                if (action == JOptionPane.OK_OPTION){
+                if (action == JOptionPane.YES_OPTION){
                     mainFrame.setVisible(false);
                     mainFrame.dispose();
                     // The loop in mainLoop only checks this flag at the start of each round.

@@ -28,7 +28,7 @@ public class RandomWanderAI implements AI {
 		super();
 	}
 	public Action think(Game g, Creature c) {
-		// Game and creature are ignored; the bound 4 must match the length of moves.
-		return moves[rand.nextInt(4)];
+		// Game and creature are ignored.
+		return moves[rand.nextInt(moves.length)];
 	}
 }// end RandomWanderAI

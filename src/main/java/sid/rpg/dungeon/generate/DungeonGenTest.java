@@ -21,9 +21,8 @@ public class DungeonGenTest {
 		
 		// The timing covers only makeDungeon, not the window setup.
 		long t1=System.currentTimeMillis();
-		// The dungeon is built at the same 131x51 size as the WorldMap, and its tile grid replaces
-		// the world grid.
-		wm.world = dg.makeDungeon(131,51,new WorldBlock[]{WorldBlock.DungeonWall, WorldBlock.DungeonFloor, WorldBlock.DungeonFloor}, new DungeonGenConstrains()).map;
+		// The dungeon is built at the WorldMap's size, and its tile grid replaces the world grid.
+		wm.world = dg.makeDungeon(wm.width,wm.height,new WorldBlock[]{WorldBlock.DungeonWall, WorldBlock.DungeonFloor, WorldBlock.DungeonFloor}, new DungeonGenConstrains()).map;
 		long t2 = System.currentTimeMillis();
 		
 		System.out.println("Dunggen took " + (t2 - t1) + "ms");
