@@ -42,10 +42,8 @@ public class AngbandTerrainReader {
         for (int i = 0; i < codes.length; i++) {
             // Components 0..4 are scaled by 64. Color accepts 0..255 only, so 4 (256) is clamped
             // to 255.
-            int red = colors[i][0] * 64 == 256 ? 255 : colors[i][0] * 64;
-            int green = colors[i][1] * 64 == 256 ? 255 : colors[i][1] * 64;
-            int blue = colors[i][2] * 64 == 256 ? 255 : colors[i][2] * 64;
-            colorCodes.put(codes[i], new Color(red, green, blue));
+            colorCodes.put(codes[i], new Color(Math.min(255, colors[i][0] * 64),
+                    Math.min(255, colors[i][1] * 64), Math.min(255, colors[i][2] * 64)));
         }
     }
 

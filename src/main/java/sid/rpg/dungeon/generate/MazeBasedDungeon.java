@@ -246,7 +246,7 @@ public class MazeBasedDungeon extends PerfectMaze {
 					// Scan the even cells inside the area plus a 2-cell ring around it.
 					for(int xx = x-2; xx <= uptox+2; xx+=2) {
 						for(int yy = y-2; yy <= uptoy+2; yy+=2) {
-							if(x<0 || y<0 || x>=mapWidth || y>=mapHeight) 	continue;
+							if(xx<0 || yy<0 || xx>=mapWidth || yy>=mapHeight) 	continue;
 							// This skips the ring corners, which lie outside both the x span and
 							// the y span.
 							if(!((xx >= x && xx <= uptox) || (yy >= y && yy <= uptoy))) continue;
